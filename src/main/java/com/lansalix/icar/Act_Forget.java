@@ -1,0 +1,140 @@
+package com.lansalix.icar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.lanronia.javaandroid.DSProxy;
+import com.lansalix.data.TEvents;
+import com.lansalix.data.TUser_Register;
+import com.lansalix.data.TUser_Verify;
+
+public class Act_Forget extends Activity {
+
+	private CarApp app;
+	private EditText edtVerify,edtPwd1,edtPwd2,edtMobile;
+	private Button btnVerify;
+	private Context context;
+	private TimeCount time;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lay_forget);
+		getActionBar().hide();
+		context = this;
+		app = (CarApp) getApplication();
+		
+		InitView();
+	}
+	
+	
+	private void InitView() {
+		time = new TimeCount(60000, 1000);
+		edtMobile = (EditText) findViewById(R.id.edtMobile);
+		edtVerify = (EditText) findViewById(R.id.edtVerify);
+		edtPwd1 = (EditText) findViewById(R.id.edtPwd1);
+		edtPwd2 = (EditText) findViewById(R.id.edtPwd2);
+		btnVerify = (Button) findViewById(R.id.btnVerify);
+	}
+	
+	public void OnClick(View v){
+		if (v.getId()==R.id.imgBack) finish();
+		else if (v.getId()==R.id.btnVerify){
+			String mobile = edtMobile.getText().toString();
+			if (mobile.length()<11) Toast.makeText(context, "手机号码不正确", Toast.LENGTH_LONG).show();
+			else new TUser_Verify(mobile,event_verify).execute();
+		}
+		else if (v.getId()==R.id.btnRegister) OnSubmit(v);
+	}
+	
+	public void OnSubmit(View v){
+		String mobile = edtMobile.getText().toString();
+		String verify = edtVerify.getText().toString();
+		String pwd1 = edtPwd1.getText().toString();
+		String pwd2 = edtPwd2.getText().toString();
+		
+		if (pwd1.length()<6) Toast.makeText(context, "密码不能小于6位", Toast.LENGTH_LONG).show();
+		else if (!pwd1.equals(pwd2)) Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_LONG).show();
+		else{
+			new TUser_Register(mobile,com.lansalix.data.SysUtils.MD5(pwd1),verify,event_register).execute();			
+		}
+	}
+	
+	//发送验证码
+	private TEvents event_verify = new TEvents() {
+		
+		@Override
+		public void OnStop(Object result) {
+			Boolean ret = (Boolean)result;
+			if (ret){
+				time.start();
+			}
+		}
+		
+		@Override
+		public void OnStart() {
+			
+		}
+	};
+	
+	//验证注册
+	private TEvents event_register = new TEvents() {
+		
+		@Override
+		public void OnStop(Object result) {
+			if (result==null){
+				Toast.makeText(context, "网络发生故障！", Toast.LENGTH_LONG).show();
+			}else{
+				DSProxy.TSM.User_RegisterReturns ret = (DSProxy.TSM.User_RegisterReturns) result;
+				if (ret.returnValue==1){
+					app.uid = ret.uid;
+					app.pwd = edtPwd1.getText().toString();
+					app.mobile = edtMobile.getText().toString();
+					
+					SharedPreferences sp = getSharedPreferences("car-link",Activity.MODE_PRIVATE);
+					SharedPreferences.Editor editor = sp.edit();
+					editor.putString("uid", app.uid);
+					editor.putString("pwd", app.pwd);
+					editor.putString("mobile", app.mobile);
+					editor.commit();
+					startActivity(new Intent(context,Act_Main.class));	
+				}else{
+					Toast.makeText(context, ret.msg, Toast.LENGTH_LONG).show();
+				}
+				
+			}
+		}
+		
+		@Override
+		public void OnStart() {
+			
+		}
+	};
+	
+	class TimeCount extends CountDownTimer {  
+	    public TimeCount(long millisInFuture, long countDownInterval) {  
+	            super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔  
+	        }  
+	    @Override  
+	    public void onFinish() {//计时完毕时触发  
+	        btnVerify.setText("获取验证码");  
+	            btnVerify.setBackgroundDrawable(getResources().getDrawable(R.drawable.get_code_btn));  
+	            btnVerify.setClickable(true);  
+	    }  
+	    @Override  
+	    public void onTick(long millisUntilFinished){//计时过程显示  
+	    btnVerify.setClickable(false);  
+	    btnVerify.setText(millisUntilFinished /1000 + "秒重试");  
+	    btnVerify.setBackgroundDrawable(getResources().getDrawable(R.drawable.get_code_btn_disabled));  
+	    }  
+	}  
+	
+}

@@ -1,0 +1,5 @@
+package com.lansalix.icar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
