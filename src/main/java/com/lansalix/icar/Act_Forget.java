@@ -74,7 +74,7 @@ public class Act_Forget extends Activity {
 		@Override
 		public void OnStop(Object result) {
 			Boolean ret = (Boolean)result;
-			if (ret){
+			if (ret != null && ret){
 				time.start();
 			}
 		}

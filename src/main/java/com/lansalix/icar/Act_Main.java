@@ -23,6 +23,7 @@ import cmd.mlink.share.WechatShareUtil;
 import com.lanronia.javaandroid.TDataSet;
 import com.karics.library.zxing.android.CaptureActivity;
 import com.lansalix.data.SqlDBX;
+import com.lansalix.data.SysUtils;
 import com.lansalix.data.TAppUpdate;
 import com.lansalix.data.TEvents;
 import com.lansalix.data.TSYS_INFO;
@@ -280,6 +281,11 @@ public class Act_Main extends Activity {
 			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 		}
 	
+	@Override
+	public void onBackPressed() {
+		OnClose();
+	}
+
 	/**
 	 * Asks the user to confirm exit. The cancel button only dismisses the dialog.
 	 */
@@ -292,7 +298,7 @@ public class Act_Main extends Activity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						
+						finish();
 					}
 				});
 		builder.setNegativeButton("取消",

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.lanronia.javaandroid.TDataSet;
 import com.lansalix.data.SqlDBX;
+import com.lansalix.data.SysUtils;
 import com.lansalix.data.TEvents;
 import com.lansalix.data.TUser_Info;
 
