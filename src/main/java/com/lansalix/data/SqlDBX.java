@@ -33,8 +33,10 @@ public class SqlDBX {
 			HashMap<String, String> row = new HashMap<String, String>();
 			for (int c = 0; c < ds.getColumnCount(); c++) {
 				Object v = ds.getValue(r, c);
-				if (v instanceof Number && ((Number) v).doubleValue() == Math.rint(((Number) v).doubleValue()))
-					v = ((Number) v).longValue();
+				if (v instanceof Number) {
+					double d = ((Number) v).doubleValue();
+					if (d == Math.rint(d)) v = ((Number) v).longValue();
+				}
 				row.put(ds.getColumnName(c), v == null ? "" : v.toString());
 			}
 			list.add(row);

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -60,6 +61,11 @@ public abstract class AppTestBase {
 
 	CarApp app() {
 		return (CarApp) RuntimeEnvironment.getApplication();
+	}
+
+	/** What the sign-in screens saved in the "car-link" preferences. */
+	String saved(String key) {
+		return app().getSharedPreferences("car-link", Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	/** The seeded member with washes, balance and coupons. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import com.lansalix.data.SysUtils;
@@ -15,10 +14,6 @@ import org.junit.Test;
 import java.time.Duration;
 
 public class SignInTest extends AppTestBase {
-	String saved(String key) {
-		return app().getSharedPreferences("car-link", Context.MODE_PRIVATE).getString(key, null);
-	}
-
 	@Test
 	public void signInChecksItsFieldsAndSavesARightOne() {
 		Act_Login login = start(Act_Login.class);

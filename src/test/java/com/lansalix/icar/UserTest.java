@@ -55,7 +55,7 @@ public class UserTest extends AppTestBase {
 		clickOpens(info, R.id.txtName, Act_User_Info_Set.class);
 
 		click(info, R.id.button1);
-		assertEquals("", app().getSharedPreferences("car-link", Context.MODE_PRIVATE).getString("uid", null));
+		assertEquals("", saved("uid"));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
