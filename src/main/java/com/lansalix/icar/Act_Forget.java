@@ -35,6 +35,12 @@ public class Act_Forget extends Activity {
 		InitView();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+	
 	
 	private void InitView() {
 		time = new TimeCount(60000, 1000);
@@ -102,7 +108,7 @@ public class Act_Forget extends Activity {
 					SharedPreferences sp = getSharedPreferences("car-link",Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("uid", app.uid);
-					editor.putString("pwd", app.pwd);
+					editor.remove("pwd");
 					editor.putString("mobile", app.mobile);
 					editor.commit();
 					startActivity(new Intent(context,Act_Main.class));	

@@ -63,7 +63,7 @@ public class Act_Login extends Activity {
 					SharedPreferences sp = getSharedPreferences("car-link",Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("uid", app.uid);
-					editor.putString("pwd", app.pwd);
+					editor.remove("pwd");
 					editor.putString("mobile", app.mobile);
 					editor.commit();
 					startActivity(new Intent(context,Act_Main.class));

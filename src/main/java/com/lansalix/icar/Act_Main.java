@@ -97,8 +97,8 @@ public class Act_Main extends Activity {
 	
 
 	/**
-	 * Dispatches on the clicked view's id. The user and scan tiles send a user with an empty uid
-	 * to Act_Login first.
+	 * Dispatches on the clicked view's id. The user, scan, recharge and ticket tiles send a user
+	 * with an empty uid to Act_Login first.
 	 */
 	public void OnClick(View view){
 		if (view.getId()==R.id.imgUser){
@@ -123,14 +123,14 @@ public class Act_Main extends Activity {
 			
 		}else if (view.getId()==R.id.imgRecharge)
 		{
-			if (app.uid.length()>1){
+			if (app.uid.length()>0){
 				startActivity(new Intent(this,Act_Excharge.class));
 			}else{
 				startActivity(new Intent(this,Act_Login.class));
 			}
 		}else if (view.getId()==R.id.imgTicket)
 		{
-			if (app.uid.length()>1){
+			if (app.uid.length()>0){
 				startActivity(new Intent(context,Act_Ticket.class));
 			}else{
 				startActivity(new Intent(this,Act_Login.class));

@@ -35,6 +35,12 @@ public class Act_Register extends Activity {
 		InitView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	private void InitView() {
 		time = new TimeCount(60000, 1000);
 		chkRead = (CheckBox) findViewById(R.id.chkAlipay);
@@ -107,12 +113,12 @@ public class Act_Register extends Activity {
 					app.pwd = edtPwd1.getText().toString();
 					app.mobile = edtMobile.getText().toString();
 
-					// 把用户名和密码存到本地
+					// 把用户名存到本地，密码不存
 					SharedPreferences sp = getSharedPreferences("car-link",
 							Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("uid", app.uid);
-					editor.putString("pwd", app.pwd);
+					editor.remove("pwd");
 					editor.putString("mobile", app.mobile);
 					editor.commit();
 					startActivity(new Intent(context, Act_Main.class));

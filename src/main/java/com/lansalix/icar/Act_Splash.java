@@ -9,6 +9,7 @@ import android.os.Handler;
 public class Act_Splash extends Activity {
 	private Context context;
 	private final int SPLASH_DISPLAY_LENGHT = 5000; // 延迟五秒
+	private final Handler handler = new Handler();
 
 	/** Called when the activity is first created. */
 	@Override
@@ -19,7 +20,7 @@ public class Act_Splash extends Activity {
 		context = this;
 
         // 延迟后进入主界面
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(Act_Splash.this,Act_Main.class);
@@ -32,5 +33,11 @@ public class Act_Splash extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null); // 提前退出时不再进入主界面
+		super.onDestroy();
 	}
 }

@@ -13,8 +13,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.util.Map;
 
 /**
- * The application. uid, pwd and mobile are the sign-in that Act_Login, Act_Register and Act_Forget
- * save in the "car-link" preferences ("" when signed out); userInfo is the user's row once loaded;
+ * The application. uid and mobile are the sign-in that Act_Login, Act_Register and Act_Forget
+ * save in the "car-link" preferences ("" when signed out); pwd is the password typed there, kept in
+ * memory only (those screens remove it from the preferences); userInfo is the user's row once loaded;
  * mlocation is the last location fix, null until there is one.
  */
 public class CarApp extends Application {

@@ -1,6 +1,7 @@
 package com.lansalix.icar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class SignInTest extends AppTestBase {
 		assertEquals("M0001", app().uid);
 		assertEquals("M0001", saved("uid"));
 		assertEquals("13800000001", saved("mobile"));
+		assertNull(saved("pwd"));
 		assertOpened(login, Act_Main.class);
 	}
 
@@ -75,6 +77,7 @@ public class SignInTest extends AppTestBase {
 		waitFor(() -> app().uid.length() > 0);
 		assertEquals(app().uid, sql("SELECT member_id FROM member WHERE mobile = ? AND pwd = ?", "13800000009", SysUtils.MD5("abc123")));
 		assertEquals(app().uid, saved("uid"));
+		assertNull(saved("pwd"));
 		assertOpened(register, Act_Main.class);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -91,6 +94,7 @@ public class SignInTest extends AppTestBase {
 		click(forget, R.id.btnRegister);
 		waitFor(() -> "M0001".equals(app().uid));
 		assertEquals(SysUtils.MD5("newpass1"), sql("SELECT pwd FROM member WHERE member_id = ?", "M0001"));
+		assertNull(saved("pwd"));
 		assertOpened(forget, Act_Main.class);
 	}
 }
