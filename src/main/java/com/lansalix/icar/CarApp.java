@@ -29,7 +29,6 @@ public class CarApp extends Application {
 		super.onCreate();
 		SharedPreferences sp = getSharedPreferences("car-link", MODE_PRIVATE);
 		uid = sp.getString("uid", "");
-		pwd = sp.getString("pwd", "");
 		mobile = sp.getString("mobile", "");
 
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
