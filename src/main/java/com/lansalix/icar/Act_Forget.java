@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lanronia.javaandroid.DSProxy;
+import com.lansalix.data.SysUtils;
 import com.lansalix.data.TEvents;
 import com.lansalix.data.TUser_Register;
 import com.lansalix.data.TUser_Verify;
@@ -70,7 +71,7 @@ public class Act_Forget extends Activity {
 		if (pwd1.length()<6) Toast.makeText(context, "密码不能小于6位", Toast.LENGTH_LONG).show();
 		else if (!pwd1.equals(pwd2)) Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_LONG).show();
 		else{
-			new TUser_Register(mobile,com.lansalix.data.SysUtils.MD5(pwd1),verify,event_register).execute();			
+			new TUser_Register(mobile,SysUtils.MD5(pwd1),verify,event_register).execute();			
 		}
 	}
 	

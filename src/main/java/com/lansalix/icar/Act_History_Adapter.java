@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lansalix.data.SysUtils;
+
 import java.util.List;
 import java.util.Map;
 
@@ -51,7 +53,7 @@ public class Act_History_Adapter extends BaseAdapter {
 		TextView txtAddress = (TextView) view.findViewById(R.id.textView3);
 		TextView txtName = (TextView) view.findViewById(R.id.textView2);
 		double mon = Double.valueOf(mlist.get(position).get("use_money"));
-		txtName.setText("["+ mlist.get(position).get("name")+"]洗车"+ com.lansalix.data.SysUtils.Scale(mon)+"元");
+		txtName.setText("["+ mlist.get(position).get("name")+"]洗车"+ SysUtils.Scale(mon)+"元");
 		txtDate.setText(mlist.get(position).get("day"));
 		txtAddress.setText(mlist.get(position).get("address"));
 		

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lanronia.javaandroid.DSProxy;
+import com.lansalix.data.SysUtils;
 import com.lansalix.data.TEvents;
 import com.lansalix.data.TUser_Check;
 
@@ -39,7 +40,7 @@ public class Act_Login extends Activity {
 			if (uid.length()<11) Toast.makeText(context, "手机号码不正确", Toast.LENGTH_LONG).show();
 			else if (pwd.length()<1) Toast.makeText(context, "密码不能为空", Toast.LENGTH_LONG).show();
 			else{
-				new TUser_Check(uid,com.lansalix.data.SysUtils.MD5(pwd),event).execute();
+				new TUser_Check(uid,SysUtils.MD5(pwd),event).execute();
 			}
 			
 		}

@@ -21,6 +21,7 @@ import cn.beecloud.entity.BCPayResult;
 
 import com.lanronia.javaandroid.DSProxy;
 import com.lansalix.data.SqlDBX;
+import com.lansalix.data.SysUtils;
 import com.lansalix.data.TEvents;
 import com.lansalix.data.TUser_Payment;
 import com.lansalix.data.TUser_Scan;
@@ -89,7 +90,7 @@ public class Act_Pay extends Activity {
 					min = Double.valueOf(list.get(0).get("def_money"));
 					txtDevName.setText(list.get(0).get("name"));
 					txtAddress.setText(list.get(0).get("address"));
-					txtPrice.setText(com.lansalix.data.SysUtils.Scale(min) + "");
+					txtPrice.setText(SysUtils.Scale(min) + "");
 					if(amount<min)
 						layoutCard.setVisibility(View.GONE);
 					if(qty<1)
