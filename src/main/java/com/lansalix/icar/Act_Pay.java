@@ -79,8 +79,8 @@ public class Act_Pay extends Activity {
 				Toast.makeText(context, "网络发生故障", Toast.LENGTH_LONG).show();
 				finish();
 			} else {
-				amount = Double.valueOf(ret.card);
-				qty = Integer.valueOf(ret.ticket);
+				amount = ret.card;
+				qty = ret.ticket;
 				txtCard.setText("(" + ret.card + " 元)");
 				txtTicket.setText("(" + ret.ticket + " 张可使用)");
 				List<Map<String, String>> list = SqlDBX
